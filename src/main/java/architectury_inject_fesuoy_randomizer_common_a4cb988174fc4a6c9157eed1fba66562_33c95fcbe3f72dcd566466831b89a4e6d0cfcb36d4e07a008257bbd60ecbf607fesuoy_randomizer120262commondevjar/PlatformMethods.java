@@ -1,0 +1,12 @@
+package architectury_inject_fesuoy_randomizer_common_a4cb988174fc4a6c9157eed1fba66562_33c95fcbe3f72dcd566466831b89a4e6d0cfcb36d4e07a008257bbd60ecbf607fesuoy_randomizer120262commondevjar;
+
+public final class PlatformMethods {
+
+    /**
+     * Always returns the fixed string "neoforge"; nothing here varies per call.
+     */
+    public static String getCurrentTarget() {
+        return "neoforge";
+    }
+
+}
