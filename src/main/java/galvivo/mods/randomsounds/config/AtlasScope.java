@@ -1,0 +1,12 @@
+package galvivo.mods.randomsounds.config;
+
+/**
+ * Which texture atlases have their sprites shuffled.
+ */
+public enum AtlasScope {
+    OFF,
+    BLOCKS,
+    ITEMS,
+    PARTICLES,
+    ALL
+}

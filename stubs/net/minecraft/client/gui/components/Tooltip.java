@@ -1,0 +1,12 @@
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+/**
+ * Stand-in for Minecraft's Tooltip (not the real game class).
+ */
+public record Tooltip(Component message) {
+	public static Tooltip create(Component message) {
+		return new Tooltip(message);
+	}
+}
