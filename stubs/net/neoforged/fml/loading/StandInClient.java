@@ -41,7 +41,7 @@ public final class StandInClient {
 	private static final List<String> LAUNCHER_PACKAGES = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.",
 			"org.spongepowered.", "org.objectweb.asm.", "com.google.", "net.neoforged.fml.loading.");
 
-	public record ModInfo(String modId, String displayName, String modClass) {
+	public record ModInfo(String displayName, String modClass) {
 	}
 
 	private StandInClient() {
@@ -81,7 +81,7 @@ public final class StandInClient {
 				for (AnnotationNode annotation : node.visibleAnnotations) {
 					if (annotation.desc.equals(MOD_ANNOTATION)) {
 						String modId = (String) annotation.values.get(annotation.values.indexOf("value") + 1);
-						MODS.add(new ModInfo(modId, displayName == null ? modId : displayName, node.name.replace('/', '.')));
+						MODS.add(new ModInfo(displayName == null ? modId : displayName, node.name.replace('/', '.')));
 					}
 				}
 			}

@@ -56,10 +56,6 @@ public abstract class AbstractWidget implements LayoutElement {
 		return height;
 	}
 
-	public Component getMessage() {
-		return message;
-	}
-
 	public void setMessage(Component message) {
 		this.message = message;
 	}

@@ -3,10 +3,13 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 /**
- * Stand-in for Minecraft's Tooltip (not the real game class).
+ * Stand-in for Minecraft's Tooltip (not the real game class); tooltips are never shown here.
  */
-public record Tooltip(Component message) {
+public final class Tooltip {
+	private Tooltip() {
+	}
+
 	public static Tooltip create(Component message) {
-		return new Tooltip(message);
+		return new Tooltip();
 	}
 }
