@@ -69,7 +69,7 @@ class StandInClientTest {
 				"item.minecraft.apple", "Apple", "chat.minecraft.joined", "%s joined", "chat.minecraft.left", "%s left",
 				"galvivo_randomizer.config.done", "Finish");
 		Map<String, String> other = Map.of("block.other.ruby", "Ruby", "item.other.wand", "Wand",
-				"chat.other.hello", "Hello %s", "chat.other.bye", "Bye %s");
+				"chat.other.hello", "Hello %s", "chat.other.bye", "Bye %s", "block.odd&mod.gem", "Gem", "item.odd&mod.ring", "Ring");
 		writeLanguage("minecraft", minecraft);
 		writeLanguage("other", other);
 		Map<String, String> all = new LinkedHashMap<>(minecraft);

@@ -3,6 +3,7 @@ package galvivo.mods.randomsounds.config;
 import galvivo.mods.randomsounds.randomizer.SeedManager;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 import net.minecraft.client.gui.components.Button;
@@ -288,7 +289,7 @@ public class ConfigScreen extends Screen {
      */
     private static Component label(String key, String valuePrefix, Enum<?> value) {
         return text(key).append(Component.literal(": "))
-                .append(text(valuePrefix + value.name().toLowerCase()));
+                .append(text(valuePrefix + value.name().toLowerCase(Locale.ROOT)));
     }
 
     private static MutableComponent text(String key) {

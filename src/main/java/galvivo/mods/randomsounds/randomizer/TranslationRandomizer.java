@@ -6,6 +6,7 @@ import galvivo.mods.randomsounds.mixin.ClientLanguageAccessor;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.resources.language.ClientLanguage;
@@ -79,8 +80,8 @@ public final class TranslationRandomizer {
 		ArrayList<String> values = new ArrayList<>(entries.stream().map(Map.Entry::getValue).toList());
 		if (values.size() >= 2) {
 			// Salting with the group key gives each group its own draw sequence for the
-			// Fisher–Yates pass below.
-			RandomSource random = SeedManager.getForked(Identifier.fromNamespaceAndPath("galvivo_randomizer", "translation_" + groupKey.toLowerCase()), SeedManager.RandomizerType.TRANSLATIONS);
+			// Fisher–Yates pass below. Characters an identifier path can't hold become '_'.
+			RandomSource random = SeedManager.getForked(Identifier.fromNamespaceAndPath("galvivo_randomizer", "translation_" + groupKey.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9/._-]", "_")), SeedManager.RandomizerType.TRANSLATIONS);
 			for (int i = values.size() - 1; i > 0; i--) {
 				int j = random.nextInt(i + 1);
 				String value = values.get(i);
