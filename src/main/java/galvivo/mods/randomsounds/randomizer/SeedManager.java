@@ -129,8 +129,7 @@ public class SeedManager {
 	 * across reloads and restarts.
 	 */
 	public static RandomSource getForked(Identifier salt, RandomizerType type) {
-		PositionalRandomFactory positional = getPositional(type);
-		return positional.fromHashOf(salt);
+		return getPositional(type).fromHashOf(salt);
 	}
 
 	/**

@@ -35,8 +35,7 @@ public final class TranslationRandomizer {
 			return;
 		}
 
-		Language language = Language.getInstance();
-		if (!(language instanceof ClientLanguage clientLanguage)) {
+		if (!(Language.getInstance() instanceof ClientLanguage clientLanguage)) {
 			clear();
 			return;
 		}
